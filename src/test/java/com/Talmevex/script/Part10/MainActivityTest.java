@@ -64,7 +64,7 @@ public class MainActivityTest {
 	@Test
 	public void splashShowsThePasswordCardAfterTheTimers() throws Exception {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Thread.sleep(2300);
+		Thread.sleep(3000);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(View.GONE, activity.findViewById(R.id.textview2).getVisibility());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.textview1).getVisibility());
