@@ -64,8 +64,10 @@ public class MainActivityTest {
 	@Test
 	public void splashShowsThePasswordCardAfterTheTimers() throws Exception {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity closed = Robolectric.buildActivity(MainActivity.class).setup().destroy().get();
 		Thread.sleep(3000);
 		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.VISIBLE, closed.findViewById(R.id.textview2).getVisibility());
 		assertEquals(View.GONE, activity.findViewById(R.id.textview2).getVisibility());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.textview1).getVisibility());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.linear10).getVisibility());
