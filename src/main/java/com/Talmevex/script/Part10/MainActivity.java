@@ -141,11 +141,11 @@ public class MainActivity extends AppCompatActivity {
 
 			}
 
-			private boolean appInstalledOrNot(String Facebook) {
+			private boolean appInstalledOrNot(String packageName) {
 				PackageManager pm= getPackageManager();
 				boolean app_installed;
 				try {
-					pm.getPackageInfo(Facebook,PackageManager.GET_ACTIVITIES);
+					pm.getPackageInfo(packageName,PackageManager.GET_ACTIVITIES);
 					app_installed = true;
 				}
 				catch (PackageManager.NameNotFoundException e){
@@ -236,11 +236,11 @@ public class MainActivity extends AppCompatActivity {
 	 * Returns true only when the package manager knows the name. NameNotFoundException maps to
 	 * false.
 	 */
-	private boolean appInstalledOrNot(String Facebook) {
+	private boolean appInstalledOrNot(String packageName) {
 		PackageManager pm= getPackageManager();
 		boolean app_installed;
 		try {
-			pm.getPackageInfo(Facebook,PackageManager.GET_ACTIVITIES);
+			pm.getPackageInfo(packageName,PackageManager.GET_ACTIVITIES);
 			app_installed = true;
 		}
 		catch (PackageManager.NameNotFoundException e){
