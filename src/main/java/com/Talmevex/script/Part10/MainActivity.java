@@ -42,7 +42,7 @@ public class MainActivity extends AppCompatActivity {
 	private EditText edittext1;
 	private TextView textview3;
 	
-	private Vibrator rstir;
+	private Vibrator vibrator;
 	private RequestNetwork req;
 	private Vibrator vib;
 	private TimerTask tm;
@@ -90,7 +90,7 @@ public class MainActivity extends AppCompatActivity {
 		textview4 = findViewById(R.id.textview4);
 		edittext1 = findViewById(R.id.edittext1);
 		textview3 = findViewById(R.id.textview3);
-		rstir = (Vibrator) getSystemService(VIBRATOR_SERVICE);
+		vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 		req = new RequestNetwork(this);
 		vib = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 		
