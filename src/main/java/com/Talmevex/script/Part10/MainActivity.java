@@ -107,7 +107,7 @@ public class MainActivity extends AppCompatActivity {
 				// This is the negation of the same five comparisons, so exactly one of the two
 				// branches runs per tap.
 				if (!"Di video".equals(edittext1.getText().toString()) && !"divideo".equals(edittext1.getText().toString()) && !"DI VIDEO".equals(edittext1.getText().toString()) && !"di Video".equals(edittext1.getText().toString()) && !"di video".equals(edittext1.getText().toString())) {
-					vib.vibrate((long)(200));
+					vib.vibrate(200);
 					SketchwareUtil.showMessage(getApplicationContext(), "!!! Wrong Password!!");
 				}
 				// This check runs on every tap, whichever password branch ran above, so a correct
@@ -191,7 +191,7 @@ public class MainActivity extends AppCompatActivity {
 		};
 		// Both tasks share one Timer thread and fire by delay, not by scheduling order. At 500 ms
 		// linear10 is hidden and styled, and at 2000 ms it is shown again.
-		_timer.schedule(tm, (int)(500));
+		_timer.schedule(tm, 500);
 		// Reassigning tm does not cancel the first task, which is already scheduled and keeps its
 		// own reference.
 		tm = new TimerTask() {
@@ -207,7 +207,7 @@ public class MainActivity extends AppCompatActivity {
 				});
 			}
 		};
-		_timer.schedule(tm, (int)(2000));
+		_timer.schedule(tm, 2000);
 		// Block use while an APK editor is installed
 		if (appInstalledOrNot("com.gmail.heagoo.apkeditor")) {
 			android.app.AlertDialog.Builder alert = new android.app.AlertDialog.Builder(MainActivity.this);
