@@ -135,23 +135,19 @@ public class MainActivity extends AppCompatActivity {
 
 						}
 					});
-					android.app.AlertDialog alertDialog = alert.create();
-					alertDialog.show();
+					alert.create().show();
 				}
 
 			}
 
 			private boolean appInstalledOrNot(String packageName) {
-				PackageManager pm= getPackageManager();
-				boolean app_installed;
 				try {
-					pm.getPackageInfo(packageName,PackageManager.GET_ACTIVITIES);
-					app_installed = true;
+					getPackageManager().getPackageInfo(packageName,PackageManager.GET_ACTIVITIES);
+					return true;
 				}
 				catch (PackageManager.NameNotFoundException e){
-					app_installed = false;
+					return false;
 				}
-				return app_installed;
 			}
 		});
 		
@@ -228,8 +224,7 @@ public class MainActivity extends AppCompatActivity {
 
 				}
 			});
-			android.app.AlertDialog alertDialog = alert.create();
-			alertDialog.show();
+			alert.create().show();
 		}
 	}
 	/**
@@ -237,16 +232,13 @@ public class MainActivity extends AppCompatActivity {
 	 * false.
 	 */
 	private boolean appInstalledOrNot(String packageName) {
-		PackageManager pm= getPackageManager();
-		boolean app_installed;
 		try {
-			pm.getPackageInfo(packageName,PackageManager.GET_ACTIVITIES);
-			app_installed = true;
+			getPackageManager().getPackageInfo(packageName,PackageManager.GET_ACTIVITIES);
+			return true;
 		}
 		catch (PackageManager.NameNotFoundException e){
-			app_installed = false;
+			return false;
 		}
-		return app_installed;
 	}
 	
 	@Override
